@@ -1,0 +1,46 @@
+package cc.inet.vpn.data.restAPI.core;
+
+import cc.inet.vpn.data.restAPI.entities.base.ErrorResponse;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.HttpException;
+
+class ErrorHandler implements IErrorHandler {
+
+    private final Gson gson = new Gson();
+
+
+    @Override
+    public Throwable processError(Throwable error) {
+
+        // Non-HTTP failures are returned unchanged.
+        if (!(error instanceof HttpException)){
+            return error;
+        }
+
+        HttpException httpEx = (HttpException) error;
+        ResponseBody body = httpEx.response().errorBody();
+        if (body == null) {
+            return error;
+        }
+
+        // fromJson returns null for an empty body, which keeps the original error.
+        ErrorResponse errorResponse = gson.fromJson(body.charStream(), ErrorResponse.class);
+
+        if (errorResponse == null)
+            return error;
+
+        // The list always holds exactly one entry taken from the body.
+        List<ApiException.Details> details = new ArrayList<>();
+        details.add(new ApiException.Details(errorResponse.id, errorResponse.message));
+
+        // The original HttpException stays attached as the cause.
+        return new ApiException(errorResponse.message, error, details);
+    }
+}

@@ -1,0 +1,22 @@
+package cc.inet.vpn.domain.managers.data;
+
+import cc.inet.vpn.data.restAPI.entities.Package;
+import cc.inet.vpn.data.restAPI.entities.Server;
+
+import io.reactivex.Single;
+
+import java.util.List;
+
+/**
+ * Loads server and package lists from the REST API.
+ */
+public interface IDataManager {
+
+    /**
+     * country_name and city_name are copied onto every returned server.
+     */
+    Single<List<Server>> getServers(String country_name, String city_name);
+
+    Single<List<Package>> getPackages();
+
+}
