@@ -12,23 +12,25 @@ class iNetApiFactory {
 
     /**
      * The base URL is the domain plus the release path. Both pieces end in a slash, so relative
-     * paths like signup.php resolve under api/.
+     * paths like signup.php resolve under api/. A domain set in the system property
+     * inet.api.main (for example http://127.0.0.1:8080/) replaces the default one.
      */
     static IiNetAPIMain createApi(){
 
         IiNetRestAPI retrofitApi = new ApiBuilderHelper()
-                .createRetrofitApi(mainDomain + serviceUrlRelease, IiNetRestAPI.class);
+                .createRetrofitApi(System.getProperty("inet.api.main", mainDomain) + serviceUrlRelease, IiNetRestAPI.class);
 
         return new iNetApiMain(retrofitApi);
     }
 
     /**
-     * Differs from createApi only in domain. Each call builds a new Retrofit client.
+     * Differs from createApi only in domain, which the system property inet.api.alternative can
+     * set. Each call builds a new Retrofit client.
      */
     static IiNetAPIAlternative createApiAlternative(){
 
         IiNetRestAPI retrofitApi = new ApiBuilderHelper()
-                .createRetrofitApi(alternativeDomain + serviceUrlRelease, IiNetRestAPI.class);
+                .createRetrofitApi(System.getProperty("inet.api.alternative", alternativeDomain) + serviceUrlRelease, IiNetRestAPI.class);
 
         return new iNetApiAlternative(retrofitApi);
 

@@ -61,7 +61,7 @@ public class VPNManager implements IVPNManager {
 
         public void onServiceDisconnected(ComponentName className) {
             vpnStateChanged(VPN_STATE_DISCONNECTED);
-            vpnStateChanged(SERVICE_STATE_UNBINDING);
+            serviceStateChanged(SERVICE_STATE_UNBINDING);
             // With the reference cleared, later start, pause and disconnect calls skip the
             // service.
             vpnService = null;

@@ -320,6 +320,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             connectingTime = start;
         } else {
             connectingTime = Calendar.getInstance().getTime().getTime();
+            preference.setStartTime(connectingTime);
         }
 
         // Only one timer runs at a time. A repeated connected event refreshes connectingTime but
