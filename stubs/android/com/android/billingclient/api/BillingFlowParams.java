@@ -1,0 +1,24 @@
+// Stand-in for Play Billing (see BillingClient): the product that a purchase flow is for. The
+// stand-in sells nothing, so it keeps none of it.
+package com.android.billingclient.api;
+
+public class BillingFlowParams {
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        public Builder setSku(String sku) {
+            return this;
+        }
+
+        public Builder setType(String type) {
+            return this;
+        }
+
+        public BillingFlowParams build() {
+            return new BillingFlowParams();
+        }
+    }
+}
