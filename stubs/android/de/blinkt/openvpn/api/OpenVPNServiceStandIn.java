@@ -1,13 +1,16 @@
 // Stand-in for the OpenVPN service that the app binds to with the action
 // de.blinkt.openvpn.api.IOpenVPNAPIService. It opens no tunnel and asks for no grant. It keeps the
-// profile it was started with and reports through the registered callbacks: starting, then
-// connected (on the main thread, as a tunnel comes up later) on startVPN, paused on pause, not
-// connected on disconnect; pause and disconnect cancel a connection still coming up. A callback
-// that registers hears the current state at once.
+// profile it was started with and reports through the registered callbacks: on startVPN, no
+// network when the device has none, auth failed when the profile holds no user name and password,
+// else starting, then connected (on the main thread, as a tunnel comes up later); paused on pause,
+// not connected on disconnect; pause and disconnect cancel a connection still coming up. A
+// callback that registers hears the current state at once.
 package de.blinkt.openvpn.api;
 
 import android.app.Service;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -16,8 +19,11 @@ import android.os.RemoteException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.regex.Pattern;
 
 public class OpenVPNServiceStandIn extends Service {
+
+    private static final Pattern CREDENTIALS = Pattern.compile("<auth-user-pass>\\s*\\S+\\s+\\S+\\s*</auth-user-pass>");
 
     private final Handler mainThread = new Handler(Looper.getMainLooper());
     private final List<IOpenVPNStatusCallback> callbacks = new ArrayList<>();
@@ -52,6 +58,15 @@ public class OpenVPNServiceStandIn extends Service {
         public void startVPN(String inlineConfig) throws RemoteException {
             profile = inlineConfig;
             uuid = UUID.randomUUID().toString();
+            NetworkInfo network = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            if (network == null || !network.isConnected()) {
+                report("NONETWORK", "LEVEL_NONETWORK");
+                return;
+            }
+            if (!CREDENTIALS.matcher(inlineConfig).find()) {
+                report("AUTH_FAILED", "LEVEL_AUTH_FAILED");
+                return;
+            }
             report("CONNECTING", "LEVEL_START");
             mainThread.post(() -> {
                 try {
