@@ -72,6 +72,13 @@ public class ApiServer {
     }
 
     /**
+     * The accounts as they stand: those of the data file and those signed up since.
+     */
+    public synchronized JsonArray accounts() {
+        return accounts.deepCopy();
+    }
+
+    /**
      * The payments recorded so far: username, invoice_id, package_id, date and type of each.
      */
     public synchronized JsonArray payments() {
@@ -84,7 +91,7 @@ public class ApiServer {
         Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
         try {
             if (post && call.equals("signup.php")) {
-                reply(exchange, 200, signUp());
+                reply(exchange, 200, signUp(form(exchange)));
             } else if (post && call.equals("login.php")) {
                 reply(exchange, 200, userInfo(account(form(exchange), true)));
             } else if (post && call.equals("statistic.php")) {
@@ -112,7 +119,10 @@ public class ApiServer {
         }
     }
 
-    private JsonObject signUp() {
+    /**
+     * A new account, with the device and the Firebase instance id that it was made from.
+     */
+    private JsonObject signUp(Map<String, String> form) {
         int id = 0;
         for (JsonElement account : accounts)
             id = Math.max(id, account.getAsJsonObject().get("id").getAsInt());
@@ -123,6 +133,8 @@ public class ApiServer {
         account.addProperty("exp_date", LocalDate.now().plusDays(data.get("signup_days").getAsInt()).toString());
         account.addProperty("upload", 0);
         account.addProperty("download", 0);
+        account.addProperty("device_id", form.get("deviceId"));
+        account.addProperty("firebase_instance_id", form.get("firebaseInstanceID"));
         accounts.add(account);
         return userInfo(account);
     }

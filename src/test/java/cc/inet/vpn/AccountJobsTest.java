@@ -10,11 +10,15 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import cc.inet.vpn.presentation.R;
 import cc.inet.vpn.presentation.ui.activities.LoginActivity;
 import cc.inet.vpn.presentation.ui.activities.SignUpActivity;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 
@@ -28,6 +32,7 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void signUpAsksForThePhoneStateThenStoresTheNewAccount() {
         SignUpActivity screen = open(SignUpActivity.class);
+        shadowOf(screen.getSystemService(TelephonyManager.class)).setDeviceId("356938035643809");
         tap(screen.findViewById(R.id.signupButton));
         ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
         assertEquals(34234, request.requestCode);
@@ -40,6 +45,10 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(preference.getUsername().startsWith("user"));
         assertEquals(8, preference.getPassword().length());
         assertEquals(LocalDate.now().plusDays(3).toString(), preference.getExpiry());
+        JsonObject account = api.accounts().get(2).getAsJsonObject();
+        assertEquals(preference.getUsername(), account.get("name").getAsString());
+        assertEquals("356938035643809", account.get("device_id").getAsString());
+        assertEquals(FirebaseInstanceId.getInstance().getId(), account.get("firebase_instance_id").getAsString());
         assertEquals("MainActivity", nextScreen(screen));
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import cc.inet.vpn.presentation.ui.activities.MainActivity;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 /** Jobs 6 and 7: the main screen, and connecting through the OpenVPN service. */
@@ -89,6 +91,10 @@ public class MainJobsTest extends AppTestBase {
         waitFor(() -> screen.findViewById(R.id.timeText).getVisibility() == View.VISIBLE
                 && text(screen, R.id.timeText).matches("00:00:0\\d"));
 
+        screen.onBackPressed();
+        assertEquals(app.getString(R.string.cancel_connection_query), alertMessage());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertEquals(app.getString(R.string.connected), text(screen, R.id.statusText));
         tap(screen.findViewById(R.id.connectButton));
         assertEquals(app.getString(R.string.cancel_connection_query), alertMessage());
         confirmAlert();
