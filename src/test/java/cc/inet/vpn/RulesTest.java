@@ -20,7 +20,9 @@ import cc.inet.vpn.domain.utils.locales.ILocaleManager.Language;
 import cc.inet.vpn.domain.utils.locales.LocalesManager;
 import cc.inet.vpn.domain.utils.preference.PreferenceManager;
 import cc.inet.vpn.domain.utils.rx.IRxSupport;
+import cc.inet.vpn.domain.utils.rx.RxSupport;
 import cc.inet.vpn.presentation.R;
+import cc.inet.vpn.presentation.ui.activities.AuthenticationActivity;
 import cc.inet.vpn.presentation.ui.adapter.SeparatedListAdapter;
 import cc.inet.vpn.presentation.ui.adapter.SettingsLinkAdapter;
 import cc.inet.vpn.presentation.ui.base.SectionBaseAdapter;
@@ -33,13 +35,16 @@ import java.lang.reflect.Proxy;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeoutException;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The rules that the jobs rest on: lists, domain switch, languages, preferences, sections. */
 public class RulesTest extends AppTestBase {
@@ -150,5 +155,19 @@ public class RulesTest extends AppTestBase {
                 .mapToObj(i -> String.valueOf(list.getItemViewType(i))).collect(Collectors.joining(" ")));
         assertEquals(3, list.getViewTypeCount());
         assertEquals("Recommend", ((TextView) list.getView(3, null, null).findViewById(R.id.titleText)).getText().toString());
+    }
+
+    @Test
+    public void nothingReachesADestroyedScreen() throws Exception {
+        ActivityController<AuthenticationActivity> screen = controller(AuthenticationActivity.class);
+        RxSupport rx = new RxSupport(screen.get().getLifecycle());
+        List<Integer> received = new ArrayList<>();
+        rx.setup(Single.just(1)).subscribe(value -> received.add(value));
+        waitFor(() -> received.contains(1));
+        rx.setup(Single.just(2)).subscribe(value -> received.add(value));
+        Thread.sleep(100);
+        screen.pause().stop().destroy();
+        idle();
+        assertEquals(Collections.singletonList(1), received);
     }
 }
