@@ -12,18 +12,16 @@ public class GoogleMap {
 
     public final List<MarkerOptions> markers = new ArrayList<>();
     public CameraUpdate camera;
-    public int mapType;
-    public boolean trafficEnabled;
 
     GoogleMap() {
     }
 
+    /** Draws no map, so there is no map type to show. */
     public void setMapType(int type) {
-        mapType = type;
     }
 
+    /** Draws no map, so there is no traffic to show. */
     public void setTrafficEnabled(boolean enabled) {
-        trafficEnabled = enabled;
     }
 
     public void clear() {
