@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
-import android.widget.EditText;
 
 import cc.inet.vpn.presentation.R;
 import cc.inet.vpn.presentation.ui.activities.LoginActivity;
@@ -61,14 +60,6 @@ public class AccountJobsTest extends AppTestBase {
         tap(screen.findViewById(R.id.signupButton));
         assertEquals(app.getString(R.string.error_no_internet), alertMessage());
         assertNull(nextActivity(screen));
-    }
-
-    private LoginActivity logIn(String user, String password) {
-        LoginActivity screen = open(LoginActivity.class);
-        ((EditText) screen.findViewById(R.id.userEdit)).setText(user);
-        ((EditText) screen.findViewById(R.id.passEdit)).setText(password);
-        tap(screen.findViewById(R.id.loginButton));
-        return screen;
     }
 
     @Test

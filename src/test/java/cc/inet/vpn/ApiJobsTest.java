@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import android.widget.EditText;
 import android.widget.ListView;
 
 import cc.inet.vpn.presentation.R;
@@ -24,26 +23,18 @@ import org.junit.Test;
 /** Jobs 18 and 19: the fallback to the alternative domain, and the API's errors on screen. */
 public class ApiJobsTest extends AppTestBase {
 
-    private LoginActivity logIn() {
-        LoginActivity screen = open(LoginActivity.class);
-        ((EditText) screen.findViewById(R.id.userEdit)).setText("demo");
-        ((EditText) screen.findViewById(R.id.passEdit)).setText("demo1234");
-        tap(screen.findViewById(R.id.loginButton));
-        return screen;
-    }
-
     @Test
     public void aMainDomainThatTimesOutSendsLaterCallsToTheAlternative() throws Exception {
         grantPhoneState();
         try (ServerSocket silent = new ServerSocket(0, 10, InetAddress.getLoopbackAddress())) {
             System.setProperty("inet.api.main", "http://127.0.0.1:" + silent.getLocalPort() + "/");
-            LoginActivity screen = logIn();
+            LoginActivity screen = logIn("demo", "demo1234");
             waitForToast(app.getString(cc.inet.vpn.domain.R.string.error_api_domain_toast));
             assertEquals(app.getString(R.string.error_no_internet), alertMessage());
             assertNull(nextActivity(screen));
             assertFalse(preference.isMainDomain());
 
-            LoginActivity restarted = logIn();
+            LoginActivity restarted = logIn("demo", "demo1234");
             waitFor(() -> preference.getActive());
             assertEquals("MainActivity", nextScreen(restarted));
         }

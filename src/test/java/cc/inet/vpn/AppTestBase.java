@@ -11,9 +11,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import cc.inet.vpn.domain.utils.preference.PreferenceManager;
+import cc.inet.vpn.presentation.R;
+import cc.inet.vpn.presentation.ui.activities.LoginActivity;
 
 import de.blinkt.openvpn.api.IOpenVPNAPIService;
 import de.blinkt.openvpn.api.OpenVPNServiceStandIn;
@@ -83,11 +86,20 @@ public abstract class AppTestBase {
     }
 
     protected static <T extends Activity> T open(Class<T> type) {
-        return Robolectric.buildActivity(type).setup().get();
+        return controller(type).get();
     }
 
     protected static <T extends Activity> ActivityController<T> controller(Class<T> type) {
         return Robolectric.buildActivity(type).setup();
+    }
+
+    /** Types the pair into a new log-in screen and taps its button. */
+    protected static LoginActivity logIn(String user, String password) {
+        LoginActivity screen = open(LoginActivity.class);
+        ((EditText) screen.findViewById(R.id.userEdit)).setText(user);
+        ((EditText) screen.findViewById(R.id.passEdit)).setText(password);
+        tap(screen.findViewById(R.id.loginButton));
+        return screen;
     }
 
     /** Runs the main looper until the condition holds, while the API answers from its thread. */
