@@ -3,9 +3,17 @@ package cc.inet.vpn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import android.widget.ListView;
 
+import cc.inet.vpn.data.restAPI.ApiModule;
+import cc.inet.vpn.data.restAPI.ApiModule_ProvideINETApiAlternativeFactory;
+import cc.inet.vpn.data.restAPI.ApiModule_ProvideINETApiFactory;
+import cc.inet.vpn.data.restAPI.IiNetAPIAlternative;
+import cc.inet.vpn.domain.managers.ManagersModule;
+import cc.inet.vpn.domain.managers.ManagersModule_ProvideAPIManagerFactory;
+import cc.inet.vpn.domain.managers.api.IAPIManager;
 import cc.inet.vpn.presentation.R;
 import cc.inet.vpn.presentation.ui.activities.LoginActivity;
 import cc.inet.vpn.presentation.ui.activities.PackagesActivity;
@@ -14,8 +22,11 @@ import cc.inet.vpn.presentation.ui.activities.SettingsActivity;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 
+import io.reactivex.Single;
+
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.UnknownHostException;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -38,6 +49,20 @@ public class ApiJobsTest extends AppTestBase {
             waitFor(() -> preference.getActive());
             assertEquals("MainActivity", nextScreen(restarted));
         }
+    }
+
+    @Test
+    public void concurrentFailuresOnOneDomainSwitchItOnce() {
+        ApiModule apis = new ApiModule();
+        IiNetAPIAlternative alternative = ApiModule_ProvideINETApiAlternativeFactory.proxyProvideINETApiAlternative(apis);
+        IAPIManager manager = ManagersModule_ProvideAPIManagerFactory.proxyProvideAPIManager(new ManagersModule(), app,
+                preference, ApiModule_ProvideINETApiFactory.proxyProvideINETApi(apis), alternative);
+        Single<Object> first = manager.setupSwitchApi(Single.error(new UnknownHostException()));
+        Single<Object> second = manager.setupSwitchApi(Single.error(new UnknownHostException()));
+        first.test();
+        second.test();
+        assertSame(alternative, manager.getApi());
+        assertFalse(preference.isMainDomain());
     }
 
     @Test

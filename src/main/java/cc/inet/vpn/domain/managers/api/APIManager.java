@@ -64,13 +64,14 @@ public class APIManager implements IAPIManager {
     }
 
     /**
-     * Only timeouts and DNS failures switch the domain. Other errors leave it unchanged. This runs
-     * as a side effect, so the error still reaches the subscriber.
+     * Only timeouts and DNS failures switch the domain, and only away from the client the failed
+     * request was built with, so concurrent failures on one domain switch it once. Other errors
+     * leave it unchanged. This runs as a side effect, so the error still reaches the subscriber.
      */
-    private void onErrorAPI(Throwable throwable) {
-        if (throwable instanceof SocketTimeoutException ||
+    private void onErrorAPI(Throwable throwable, IiNetAPI failedApi) {
+        if ((throwable instanceof SocketTimeoutException ||
                 throwable instanceof TimeoutException ||
-                throwable instanceof UnknownHostException) {
+                throwable instanceof UnknownHostException) && failedApi == api) {
             Toast.makeText(context, context.getString(R.string.error_api_domain_toast), Toast.LENGTH_LONG).show();
             switchApi();
         }
@@ -78,26 +79,31 @@ public class APIManager implements IAPIManager {
 
     @Override
     public Completable setupSwitchApi(Completable completable) {
-        return completable.doOnError(this::onErrorAPI);
+        IiNetAPI failedApi = api;
+        return completable.doOnError(e -> onErrorAPI(e, failedApi));
     }
 
     @Override
     public <T> Observable<T> setupSwitchApi(Observable<T> observable) {
-        return observable.doOnError(this::onErrorAPI);
+        IiNetAPI failedApi = api;
+        return observable.doOnError(e -> onErrorAPI(e, failedApi));
     }
 
     @Override
     public <T> Single<T> setupSwitchApi(Single<T> single) {
-        return single.doOnError(this::onErrorAPI);
+        IiNetAPI failedApi = api;
+        return single.doOnError(e -> onErrorAPI(e, failedApi));
     }
 
     @Override
     public <T> Single<List<T>> setupSwitchApiList(Single<List<T>> singleList) {
-        return singleList.doOnError(this::onErrorAPI);
+        IiNetAPI failedApi = api;
+        return singleList.doOnError(e -> onErrorAPI(e, failedApi));
     }
 
     @Override
     public <T> Flowable<T> setupSwitchApi(Flowable<T> observable) {
-        return observable.doOnError(this::onErrorAPI);
+        IiNetAPI failedApi = api;
+        return observable.doOnError(e -> onErrorAPI(e, failedApi));
     }
 }
