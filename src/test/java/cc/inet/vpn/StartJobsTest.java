@@ -21,6 +21,7 @@ import cc.inet.vpn.presentation.ui.activities.SplashScreenActivity;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -58,6 +59,9 @@ public class StartJobsTest extends AppTestBase {
         preference.setLanguage("ar");
         app.onCreate();
         assertEquals("متصل", app.getString(R.string.connected));
+        preference.setLanguage("en_US");
+        app.onCreate();
+        assertEquals(Locale.US, app.getResources().getConfiguration().getLocales().get(0));
     }
 
     @Test

@@ -81,8 +81,8 @@ public class LocalesManager implements ILocaleManager {
     private Context updateResources(@NonNull Language language) {
         Context context = this.context;
 
-        // The whole stored string becomes the language argument, and no country part is split off.
-        Locale locale = new Locale(language.toString());
+        // A stored "en_US" holds a language and a country; "ar" holds a language alone.
+        Locale locale = Locale.forLanguageTag(language.toString().replace('_', '-'));
         // This changes the JVM-wide default locale, not just this context's resources.
         Locale.setDefault(locale);
         Resources res = this.context.getResources();
