@@ -24,6 +24,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 14 to 17: location, FAQ, About and the manual. */
 public class InfoScreensTest extends AppTestBase {
@@ -35,7 +36,8 @@ public class InfoScreensTest extends AppTestBase {
     @Test
     public void locationShowsTheAddressAndMarksItOnTheMap() {
         Application.appVpnState = -1;
-        LocationActivity screen = open(LocationActivity.class);
+        ActivityController<LocationActivity> location = controller(LocationActivity.class);
+        LocationActivity screen = location.get();
         waitFor(() -> text(screen, R.id.countryText).equals("Netherlands"));
         assertEquals("127.0.0.1", text(screen, R.id.ipText));
         assertEquals(app.getString(R.string.disconnected), text(screen, R.id.statusText));
@@ -48,6 +50,8 @@ public class InfoScreensTest extends AppTestBase {
         assertEquals(52.37, marker.position.latitude, 1e-4);
         assertEquals(4.89, map[0].camera.target.longitude, 1e-4);
         assertEquals(4.0f, map[0].camera.zoom, 0);
+        location.pause().stop().restart().start().resume();
+        assertEquals(1, map[0].markers.size());
 
         Application.appVpnState = 1;
         ((TextView) screen.findViewById(R.id.countryText)).setText("");

@@ -81,6 +81,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
         super.onResume();
         if (googleMap != null) {
             googleMap.clear();
+            update();
         }
     }
 
