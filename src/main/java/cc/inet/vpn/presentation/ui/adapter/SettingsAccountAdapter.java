@@ -33,7 +33,7 @@ public class SettingsAccountAdapter extends SectionBaseAdapter {
     @Override
     public long getItemId(int position) {
         // String resource id of the single account row
-        return 2131755043L;
+        return R.string.account_info;
     }
 
     @Override
