@@ -33,6 +33,7 @@ public class VPNManagerTest extends AppTestBase {
     private final IOpenVPNAPIService.Stub service = new IOpenVPNAPIService.Stub() {
         @Override public Intent prepare(String packageName) { return null; }
         @Override public void registerStatusCallback(IOpenVPNStatusCallback callback) { status = callback; }
+        @Override public void unregisterStatusCallback(IOpenVPNStatusCallback callback) { }
         @Override public Intent prepareVPNService() { return null; }
         @Override public void startVPN(String inlineConfig) { }
         @Override public void pause() { }

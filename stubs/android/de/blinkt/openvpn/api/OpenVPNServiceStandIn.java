@@ -4,7 +4,7 @@
 // network when the device has none, auth failed when the profile holds no user name and password,
 // else starting, then connected (on the main thread, as a tunnel comes up later); paused on pause,
 // not connected on disconnect; pause and disconnect cancel a connection still coming up. A
-// callback that registers hears the current state at once.
+// callback that registers hears the current state at once, and nothing once it unregisters.
 package de.blinkt.openvpn.api;
 
 import android.app.Service;
@@ -47,6 +47,11 @@ public class OpenVPNServiceStandIn extends Service {
             if (!callbacks.contains(callback))
                 callbacks.add(callback);
             callback.newStatus(uuid, state, state, level);
+        }
+
+        @Override
+        public void unregisterStatusCallback(IOpenVPNStatusCallback callback) {
+            callbacks.remove(callback);
         }
 
         @Override

@@ -3,6 +3,7 @@ package cc.inet.vpn.data.restAPI.core;
 import cc.inet.vpn.data.restAPI.entities.base.ErrorResponse;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,8 +31,14 @@ class ErrorHandler implements IErrorHandler {
             return error;
         }
 
-        // fromJson returns null for an empty body, which keeps the original error.
-        ErrorResponse errorResponse = gson.fromJson(body.charStream(), ErrorResponse.class);
+        // fromJson returns null for an empty body, and a body that is not JSON, such as an HTML
+        // page, fails to parse; both keep the original error.
+        ErrorResponse errorResponse;
+        try {
+            errorResponse = gson.fromJson(body.charStream(), ErrorResponse.class);
+        } catch (JsonParseException e) {
+            return error;
+        }
 
         if (errorResponse == null)
             return error;

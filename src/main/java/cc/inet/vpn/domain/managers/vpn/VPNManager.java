@@ -94,10 +94,16 @@ public class VPNManager implements IVPNManager {
     public void unBindService() {
         try {
             // Unbinds only if a bind was requested, but resets the service state either way. An
-            // exception from unbindService is reported as an internal error.
+            // exception from unregisterStatusCallback or unbindService is reported as an internal
+            // error.
             if(getServiceStatus() != SERVICE_STATE_UNBINDING) {
+                if (vpnService != null) {
+                    vpnService.unregisterStatusCallback(openVPNStatusCallback);
+                }
                 activity.unbindService(mConnection);
             }
+            // As after a disconnect, later start, pause and disconnect calls skip the service.
+            vpnService = null;
             serviceStateChanged(SERVICE_STATE_UNBINDING);
         } catch (Exception e) {
             internalError(e);

@@ -34,6 +34,8 @@ public class SplashScreenActivity extends BaseActivity {
 	@Inject
 	ILocaleManager locale;
 
+	private CountDownTimer introTimer;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// Receive a component to inject view
@@ -55,7 +57,7 @@ public class SplashScreenActivity extends BaseActivity {
 	}
 
 	public void startIntro() {
-		CountDownTimer introTimer = new CountDownTimer(SPLASH_DELAY, 100) {
+		introTimer = new CountDownTimer(SPLASH_DELAY, 100) {
 			@Override
 			public void onTick(long millisUntilFinished) {
 			}
@@ -65,6 +67,13 @@ public class SplashScreenActivity extends BaseActivity {
 			}
 		};
 		introTimer.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A splash screen left before the delay ends opens nothing.
+		introTimer.cancel();
+		super.onDestroy();
 	}
 		
 	public void startMain() {

@@ -97,10 +97,10 @@ public class SettingsLinkAdapter extends SectionBaseAdapter {
                 // 0 and 1 must stay in the order of those ids.
                 if (current != null && section == current.id_internal) {
                     setBackground(item, R.drawable.border_accent);
-                    titleView.setTypeface(Application.appFont, Typeface.NORMAL);
+                    titleView.setTypeface(Application.appFont, Typeface.BOLD);
                 } else {
                     setBackground(item, R.drawable.listview_item);
-                    titleView.setTypeface(Application.appFont, Typeface.BOLD);
+                    titleView.setTypeface(Application.appFont, Typeface.NORMAL);
                 }
             } else if(mType == R.string.languages) {
                 // A row is selected when its index equals the language id, which ties the ids to
