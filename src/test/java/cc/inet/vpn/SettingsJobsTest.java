@@ -21,6 +21,7 @@ import cc.inet.vpn.presentation.ui.entities.SettingsLinkItem.Item;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -94,6 +95,10 @@ public class SettingsJobsTest extends AppTestBase {
                 + chosen.fqdn + " " + chosen.user_name + " " + chosen.user_password);
         assertEquals(R.drawable.border_accent, shadowOf(row(3).findViewById(R.id.item).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.listview_item, shadowOf(row(2).findViewById(R.id.item).getBackground()).getCreatedFromResId());
+
+        list = Robolectric.buildActivity(SettingsActivity.class).create().get().findViewById(R.id.contentList);
+        tapRow(list, "acc"::equals);
+        waitFor(this::serversLoaded);
     }
 
     @Test

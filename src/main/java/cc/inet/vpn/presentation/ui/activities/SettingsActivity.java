@@ -249,7 +249,8 @@ public class SettingsActivity extends BaseActivity
 
     private void updateServersList(List<Server> servers) {
         this.servers = servers;
-        Object _tag = contentAdapter.getItem(1);
+        // The profiles header follows the account header and its row, when that row is open.
+        Object _tag = contentAdapter.getItem(contentAdapter.sections.get("acc").getCount() + 1);
         if (_tag != null && _tag instanceof String) {
             String sectionTag = (String) _tag;
             SectionBaseAdapter section = (SectionBaseAdapter) contentAdapter.sections.get(sectionTag);
