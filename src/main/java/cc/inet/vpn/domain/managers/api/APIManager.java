@@ -13,6 +13,7 @@ import io.reactivex.Completable;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -77,33 +78,36 @@ public class APIManager implements IAPIManager {
         }
     }
 
+    /**
+     * Binds onErrorAPI to the client that is current now, when the request is built.
+     */
+    private Consumer<Throwable> switchOnError() {
+        IiNetAPI failedApi = api;
+        return throwable -> onErrorAPI(throwable, failedApi);
+    }
+
     @Override
     public Completable setupSwitchApi(Completable completable) {
-        IiNetAPI failedApi = api;
-        return completable.doOnError(e -> onErrorAPI(e, failedApi));
+        return completable.doOnError(switchOnError());
     }
 
     @Override
     public <T> Observable<T> setupSwitchApi(Observable<T> observable) {
-        IiNetAPI failedApi = api;
-        return observable.doOnError(e -> onErrorAPI(e, failedApi));
+        return observable.doOnError(switchOnError());
     }
 
     @Override
     public <T> Single<T> setupSwitchApi(Single<T> single) {
-        IiNetAPI failedApi = api;
-        return single.doOnError(e -> onErrorAPI(e, failedApi));
+        return single.doOnError(switchOnError());
     }
 
     @Override
     public <T> Single<List<T>> setupSwitchApiList(Single<List<T>> singleList) {
-        IiNetAPI failedApi = api;
-        return singleList.doOnError(e -> onErrorAPI(e, failedApi));
+        return singleList.doOnError(switchOnError());
     }
 
     @Override
     public <T> Flowable<T> setupSwitchApi(Flowable<T> observable) {
-        IiNetAPI failedApi = api;
-        return observable.doOnError(e -> onErrorAPI(e, failedApi));
+        return observable.doOnError(switchOnError());
     }
 }
