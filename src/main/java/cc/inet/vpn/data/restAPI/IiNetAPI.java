@@ -17,24 +17,17 @@ import java.util.List;
  */
 public interface IiNetAPI {
 
-    //  1 signUp(deviceId, firebaseInstanceId): UserInfo
     Single<UserInfo> signUp(String deviceId, String firebaseInstanceId);
 
-    //  2 logIn(username, password, deviceId, firebaseInstanceId): UserInfo
     Single<UserInfo> logIn(String username, String password, String deviceId, String firebaseInstanceId);
 
-    //  3 getUserStatistic(username): UserStatistic
     Single<UserStatistic> getUserStatistic(String username);
 
-    //  4 getIpInfo(): IpInfo
     Single<IpInfo> getIpInfo();
 
-    //  5 getPackages(accountStatus, store): list<Package>
-    Single<List<cc.inet.vpn.data.restAPI.entities.Package>> getPackages(String accountStatus, String store);
+    Single<List<cc.inet.vpn.data.restAPI.entities.Package>> getPackages(String status, String store);
 
-    //  6 getServers(status, type): list<Server>
     Single<List<Server>> getServers(String status, String type);
 
-    //  7 setPayment(username, invoiceId, packageId, date, type): SuccessResponse
-    Single<SuccessResponse> setPayment(String username, String invoiceId, Integer packageId, String date, Integer status);
+    Single<SuccessResponse> setPayment(String username, String invoiceId, Integer packageId, String date, Integer type);
 }

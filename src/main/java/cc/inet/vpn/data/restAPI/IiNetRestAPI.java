@@ -26,7 +26,6 @@ import retrofit2.http.Query;
  */
 public interface IiNetRestAPI {
 
-    //  1 signUp(attributePass, attributeExp, attributeSimultaneous, session, deviceId, firebaseInstanceId): UserInfo
     @Headers("Authorization: token=\"YOUR_API_TOKEN\"")
     @POST("signup.php")
     @FormUrlEncoded
@@ -39,7 +38,6 @@ public interface IiNetRestAPI {
             @Field("firebaseInstanceID") String firebaseInstanceId);
 
 
-    //  2 logIn(username, password, deviceId, firebaseInstanceId): UserInfo
     @Headers("Authorization: token=\"YOUR_API_TOKEN\"")
     @POST("login.php")
     @FormUrlEncoded
@@ -50,7 +48,6 @@ public interface IiNetRestAPI {
             @Field("firebaseInstanceID") String firebaseInstanceId);
 
 
-    //  3 statistic(username): UserStatistic
     @Headers("Authorization: token=\"YOUR_API_TOKEN\"")
     @POST("statistic.php")
     @FormUrlEncoded
@@ -58,21 +55,18 @@ public interface IiNetRestAPI {
             @Field("username") String username);
 
 
-    //  4 ipInfo(): IpInfo
     @Headers("Authorization: token=\"YOUR_API_TOKEN\"")
     @GET("ipinfo.php")
     Single<IpInfo> ipInfo();
 
 
-    //  5 packages(accountStatus, store): list<Package>
     @Headers("Authorization: token=\"YOUR_API_TOKEN\"")
     @GET("packages.php")
     Single<List<cc.inet.vpn.data.restAPI.entities.Package>> packages(
-            @Query("status") String accountStatus,
+            @Query("status") String status,
             @Query("store") String store);
 
 
-    //  6 servers(status, type): list<Server>
     @Headers("Authorization: token=\"YOUR_API_TOKEN\"")
     @GET("servers.php")
     Single<List<Server>> servers(
@@ -80,7 +74,6 @@ public interface IiNetRestAPI {
             @Query("type") String type);
 
 
-    //  7 payment(username, invoiceId, packageId, date, type): SuccessResponse
     @Headers("Authorization: token=\"YOUR_API_TOKEN\"")
     @POST("payment.php")
     @FormUrlEncoded
@@ -89,5 +82,5 @@ public interface IiNetRestAPI {
             @Field("invoice_id") String invoiceId,
             @Field("package_id") Integer packageId,
             @Field("date") String date,
-            @Field("type") Integer status);
+            @Field("type") Integer type);
 }

@@ -70,13 +70,10 @@ class iNetApi extends iNetApiBase implements IiNetAPI {
     }
 
 
-    /**
-     * serviceType is sent as the status query parameter.
-     */
     @Override
-    public Single<List<cc.inet.vpn.data.restAPI.entities.Package>> getPackages(String serviceType, String store) {
+    public Single<List<cc.inet.vpn.data.restAPI.entities.Package>> getPackages(String status, String store) {
 
-        return iNETRestAPI.packages(serviceType, store)
+        return iNETRestAPI.packages(status, store)
                 .compose(this::processListResponse);
     }
 
@@ -89,13 +86,10 @@ class iNetApi extends iNetApiBase implements IiNetAPI {
     }
 
 
-    /**
-     * The status argument is sent as the form field type.
-     */
     @Override
-    public Single<SuccessResponse> setPayment(String username, String invoiceId, Integer packageId, String date, Integer status) {
+    public Single<SuccessResponse> setPayment(String username, String invoiceId, Integer packageId, String date, Integer type) {
 
-        return iNETRestAPI.payment(username, invoiceId, packageId, date, status)
+        return iNETRestAPI.payment(username, invoiceId, packageId, date, type)
                 .compose(this::processResponse);
     }
 }

@@ -26,7 +26,7 @@ public class DataManager implements IDataManager{
     }
 
     @Override
-    public Single<List<Server>> getServers(String country_name, String city_name) {
+    public Single<List<Server>> getServers(String username, String password) {
         // This is a one-element array so the lambda can increment it. It numbers every produced
         // entry from 0, and the count restarts on each call.
         final int[] id = {0};
@@ -59,8 +59,8 @@ public class DataManager implements IDataManager{
                                                 server.country_name,
                                                 server.city_name,
                                                 id[0],
-                                                country_name,
-                                                city_name);
+                                                username,
+                                                password);
                                         servers.add(newServer);
                                         id[0]++;
                                     }
@@ -77,8 +77,8 @@ public class DataManager implements IDataManager{
                                         server.server_key,
                                         server.country_name,
                                         server.city_name,
-                                        id[0], country_name,
-                                        city_name));
+                                        id[0], username,
+                                        password));
                                 id[0]++;
                             }
                         }

@@ -13,9 +13,9 @@ import java.util.List;
 public interface IDataManager {
 
     /**
-     * country_name and city_name are copied onto every returned server.
+     * username and password are copied onto every returned server.
      */
-    Single<List<Server>> getServers(String country_name, String city_name);
+    Single<List<Server>> getServers(String username, String password);
 
     Single<List<Package>> getPackages();
 

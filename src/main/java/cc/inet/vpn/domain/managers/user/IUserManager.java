@@ -12,16 +12,16 @@ import io.reactivex.Single;
  */
 public interface IUserManager {
 
-    Single<UserInfo> signUp(String login, String password);
+    Single<UserInfo> signUp(String deviceId, String firebaseInstanceId);
 
-    Single<UserInfo> logIn(String login, String password, String deviceName, String os);
+    Single<UserInfo> logIn(String username, String password, String deviceId, String firebaseInstanceId);
 
     /**
      * Completes without a value. Only success or failure is reported.
      */
-    Completable sendPayment(String login, String password, Integer product, String purchase);
+    Completable sendPayment(String username, String invoiceId, Integer packageId, String date);
 
-    Single<UserStatistic> getStatistic(String token);
+    Single<UserStatistic> getStatistic(String username);
 
     Single<IpInfo> getIpInfo();
 }

@@ -24,22 +24,22 @@ public class UserManager implements IUserManager {
     }
 
     @Override
-    public Single<UserInfo> signUp(String login, String password) {
-        return api.getApi().signUp(login, password)
+    public Single<UserInfo> signUp(String deviceId, String firebaseInstanceId) {
+        return api.getApi().signUp(deviceId, firebaseInstanceId)
                 .compose(rx::setup)
                 .compose(api::setupSwitchApi);
     }
 
     @Override
-    public Single<UserInfo> logIn(String login, String password, String deviceName, String os) {
-        return api.getApi().logIn(login, password, deviceName, os)
+    public Single<UserInfo> logIn(String username, String password, String deviceId, String firebaseInstanceId) {
+        return api.getApi().logIn(username, password, deviceId, firebaseInstanceId)
                 .compose(rx::setup)
                 .compose(api::setupSwitchApi);
     }
 
     @Override
-    public Single<UserStatistic> getStatistic(String token){
-        return api.getApi().getUserStatistic(token)
+    public Single<UserStatistic> getStatistic(String username){
+        return api.getApi().getUserStatistic(username)
                 .compose(rx::setup)
                 .compose(api::setupSwitchApi);
     }
@@ -48,13 +48,13 @@ public class UserManager implements IUserManager {
      * The parameters are passed to setPayment in the order given, followed by a fixed 4.
      */
     @Override
-    public Completable sendPayment(String package_id,
-                                   String token,
-                                   Integer store,
-                                   String google_package) {
+    public Completable sendPayment(String username,
+                                   String invoiceId,
+                                   Integer packageId,
+                                   String date) {
         // Converting to a Completable drops the response body, so the caller sees only success or
         // error.
-        return api.getApi().setPayment(package_id, token, store, google_package, 4)
+        return api.getApi().setPayment(username, invoiceId, packageId, date, 4)
                 .compose(rx::setup)
                 .toCompletable()
                 .compose(api::setupSwitchApi);
