@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.support.v4.content.res.ResourcesCompat;
 
+import cc.inet.vpn.domain.managers.vpn.IVPNManager;
 import cc.inet.vpn.domain.utils.locales.ILocaleManager;
 import cc.inet.vpn.presentation.R;
 
@@ -21,9 +22,9 @@ import javax.inject.Inject;
  */
 public class Application extends android.app.Application {
     /**
-     * This starts at -1. Being static, one value is shared by the whole process.
+     * This starts as disconnected. Being static, one value is shared by the whole process.
      */
-    public static int appVpnState = -1;
+    public static int appVpnState = IVPNManager.VPN_STATE_DISCONNECTED;
 
     @Inject
     ILocaleManager locale;

@@ -19,7 +19,7 @@ public class UserIdentificationUtils {
     /**
      * The activity answers this request code in onRequestPermissionsResult.
      */
-    private static final int REQUEST_READ_PHONE_STATE = 34234;
+    public static final int REQUEST_READ_PHONE_STATE = 34234;
 
     /**
      * True when READ_PHONE_STATE is granted; otherwise asks for it and returns false.

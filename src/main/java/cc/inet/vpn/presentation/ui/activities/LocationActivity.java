@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import cc.inet.vpn.data.restAPI.entities.IpInfo;
 import cc.inet.vpn.domain.managers.user.IUserManager;
+import cc.inet.vpn.domain.managers.vpn.IVPNManager;
 import cc.inet.vpn.domain.utils.locales.ILocaleManager;
 import cc.inet.vpn.presentation.R;
 import cc.inet.vpn.presentation.app.Application;
@@ -64,7 +65,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
         backImage = (ImageView) findViewById(R.id.backImage);
         backImage.setOnClickListener(this);
         mImageLogo.setOnClickListener(this);
-        mTextStatus.setText(Application.appVpnState == 1 ? R.string.connected : R.string.disconnected);
+        mTextStatus.setText(Application.appVpnState == IVPNManager.VPN_STATE_CONNECTED ? R.string.connected : R.string.disconnected);
         load();
     }
 
@@ -111,7 +112,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
     public void update() {
         mTextCountry.setText(mCountry);
         mTextAddress.setText(mIp);
-        mTextStatus.setText(Application.appVpnState == 1 ? R.string.connected : R.string.disconnected);
+        mTextStatus.setText(Application.appVpnState == IVPNManager.VPN_STATE_CONNECTED ? R.string.connected : R.string.disconnected);
         if (mHasLocation && (googleMap != null)) {
             googleMap.clear();
             googleMap.addMarker(

@@ -180,15 +180,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     protected void onActivityResult(int requestCode, int resultCode, Intent data){
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only RESULT_OK is handled. For 329 the stored server goes to connect, not start, and a
-        // null server only shows an alert.
+        // Only RESULT_OK is handled. For INTENT_REQUEST_CODE_START_PROFILE_EMBEDDED the stored
+        // server goes to connect, not start, and a null server only shows an alert.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 157:
+                case IVPNManager.INTENT_REQUEST_CODE_ICS_OPENVPN_PERMISSION:
                     vpnManager.registerStatusCallback();
                     break;
 
-                case 329:
+                case IVPNManager.INTENT_REQUEST_CODE_START_PROFILE_EMBEDDED:
                     Server server = preference.getServer();
                     if (server == null) {
                         Utils.alert(this, getString(R.string.app_name), getString(R.string.server_is_null));
@@ -212,10 +212,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             navigate(AboutActivity.class, false, null);
 
         } else if (view == connectButton) {
-            // -1 starts the stored server, 1 asks before disconnecting, and any other status, 0
-            // included, calls pause.
+            // Disconnected starts the stored server, connected asks before disconnecting, and any
+            // other status, connecting included, calls pause.
             switch (vpnManager.getVPNStatus()) {
-                case -1: // disconnected
+                case IVPNManager.VPN_STATE_DISCONNECTED:
                     Server server = preference.getServer();
                     if (server == null) {
                         Utils.alert(this, getString(R.string.app_name), getString(R.string.server_is_null));
@@ -224,7 +224,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     }
                     break;
 
-                case 1: // connected
+                case IVPNManager.VPN_STATE_CONNECTED:
                     showDisconnectDialog();
                     break;
 
@@ -246,7 +246,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void back(){
         // Back while connected offers to disconnect instead of closing. Any other status asks
         // whether to close the app.
-        if (vpnManager.getVPNStatus() == 1) {
+        if (vpnManager.getVPNStatus() == IVPNManager.VPN_STATE_CONNECTED) {
             showDisconnectDialog();
         } else {
             showCloseDialog();
@@ -367,12 +367,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private void updateUIStatus(int vpnStatus){
         // VPN callbacks may arrive off the main thread, so views and preferences are changed on
-        // the UI thread. Status 0 leaves the timer alone. Unlisted values only update appVpnState.
+        // the UI thread. Connecting leaves the timer alone. Unlisted values only update appVpnState.
         runOnUiThread(() -> {
             Application.appVpnState = vpnStatus;
 
             switch (vpnStatus) {
-                case -1: // disconnected
+                case IVPNManager.VPN_STATE_DISCONNECTED:
                     connectButton.setImageResource(R.drawable.state_gray);
                     statusText.setText(R.string.disconnected);
                     // Clearing both blanks the timer on its next tick and keeps a later connect
@@ -381,13 +381,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     preference.setStartTime(null);
                     break;
 
-                case 1: // connected
+                case IVPNManager.VPN_STATE_CONNECTED:
                     connectButton.setImageResource(R.drawable.state_green);
                     statusText.setText(R.string.connected);
                     onStartTimer();
                     break;
 
-                case 0: // connecting
+                case IVPNManager.VPN_STATE_CONNECTING:
                     connectButton.setImageResource(R.drawable.state_orange);
                     statusText.setText(R.string.connecting);
                     break;

@@ -16,6 +16,7 @@ import cc.inet.vpn.domain.managers.user.IUserManager;
 import cc.inet.vpn.domain.utils.locales.ILocaleManager;
 import cc.inet.vpn.domain.utils.locales.ILocaleManager.Language;
 import cc.inet.vpn.domain.utils.preference.IPreferenceManager;
+import cc.inet.vpn.presentation.BuildConfig;
 import cc.inet.vpn.presentation.R;
 import cc.inet.vpn.presentation.ui.adapter.SeparatedListAdapter;
 import cc.inet.vpn.presentation.ui.adapter.SettingsAccountAdapter;
@@ -218,7 +219,7 @@ public class SettingsActivity extends BaseActivity
     private void recommend() {
         String emailAddress = getString(R.string.support_email);
         String subject = getString(R.string.share_title);
-        String body = getString(R.string.share_message, "cc.inet.vpn");
+        String body = getString(R.string.share_message, BuildConfig.APPLICATION_ID);
 
         Intent intent = new Intent(Intent.ACTION_SENDTO); // it's not ACTION_SEND
         intent.setData(Uri.parse("mailto:" + Uri.encode(emailAddress)

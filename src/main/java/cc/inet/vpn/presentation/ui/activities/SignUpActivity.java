@@ -124,7 +124,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Request code used when asking for the device id permission
-        if(requestCode == 34234){
+        if(requestCode == UserIdentificationUtils.REQUEST_READ_PHONE_STATE){
             // grantResults is empty when the permission request is cancelled, so its length is
             // checked before index 0 is read.
             if (grantResults.length > 0

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import cc.inet.vpn.domain.utils.locales.ILocaleManager;
 import cc.inet.vpn.domain.utils.preference.IPreferenceManager;
+import cc.inet.vpn.presentation.BuildConfig;
 import cc.inet.vpn.presentation.R;
 import cc.inet.vpn.presentation.ui.base.BaseActivity;
 import cc.inet.vpn.presentation.ui.base.ViewsComponent_CC;
@@ -49,7 +50,7 @@ public class SplashScreenActivity extends BaseActivity {
 		version_app = (TextView)findViewById(R.id.version_app);
 		copyright = (TextView)findViewById(R.id.copyright);
 
-		version_app.setText(String.format(getString(R.string.version_app),"15.1"));
+		version_app.setText(String.format(getString(R.string.version_app), BuildConfig.VERSION_NAME));
 		// The year comes from the device clock at launch.
 		copyright.setText(String.format(getString(R.string.copyright),String.valueOf(Calendar.getInstance().get(Calendar.YEAR))));
 

@@ -125,7 +125,7 @@ public class SettingsLinkAdapter extends SectionBaseAdapter {
      * setBackground(Drawable) exists from API 16, so older devices use setBackgroundDrawable.
      */
     private void setBackground(LinearLayout linearLayout, int background) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             linearLayout.setBackgroundDrawable(ContextCompat.getDrawable(mContext, background));
         } else {
             linearLayout.setBackground(ContextCompat.getDrawable(mContext, background));

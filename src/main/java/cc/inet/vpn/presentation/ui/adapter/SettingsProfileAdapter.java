@@ -92,7 +92,7 @@ public class SettingsProfileAdapter extends SectionBaseAdapter {
     }
 
     private void setBackground(LinearLayout linearLayout, int background) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             linearLayout.setBackgroundDrawable(ContextCompat.getDrawable(activity, background));
         } else {
             linearLayout.setBackground(ContextCompat.getDrawable(activity, background));
