@@ -324,7 +324,7 @@ public class VPNManager implements IVPNManager {
                     break;
                 default:
                     Log.e("VPN STATUS", level+" | "+message);
-            };
+            }
         }
     };
 

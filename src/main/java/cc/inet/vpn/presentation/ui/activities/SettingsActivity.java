@@ -150,7 +150,7 @@ public class SettingsActivity extends BaseActivity
         }
     }
 
-    private void select_language(int which) {
+    private void selectLanguage(int which) {
         Language newLanguage = (which == 1)
                 ? Language.LANGUAGE_ARRABIC
                 : Language.LANGUAGE_ENGLISH;
@@ -174,9 +174,9 @@ public class SettingsActivity extends BaseActivity
             } else if (item.equals(Item.send_us)) {
                 email();
             } else if (item.equals(Item.languages_en)) {
-                select_language(0);
+                selectLanguage(0);
             } else if (item.equals(Item.languages_ar)) {
-                select_language(1);
+                selectLanguage(1);
             }
         }
         // Server
@@ -189,7 +189,7 @@ public class SettingsActivity extends BaseActivity
         else if (_tag instanceof String) {
             String sectionTag = (String) _tag;
             if (sectionTag.equals("sgt")) {
-                sigout();
+                signOut();
             } else {
                 ((SectionBaseAdapter) contentAdapter.sections.get(sectionTag)).toggle();
             }
@@ -229,7 +229,7 @@ public class SettingsActivity extends BaseActivity
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
-    private void sigout() {
+    private void signOut() {
         Utils.confirm(
                 this,
                 getString(R.string.app_name),

@@ -40,7 +40,7 @@ public class BaseActivity extends AppCompatActivity {
      * Action string shared by sendLanguageUpdated and the receiver. Local broadcasts stay inside
      * this app's process.
      */
-    private static final String LANGUAGE_UPDATE_BRODCAST = "language_updated";
+    private static final String LANGUAGE_UPDATE_BROADCAST = "language_updated";
     private ILocaleManager locale;
     public FirebaseAnalytics mFirebaseAnalytics;
 
@@ -64,7 +64,7 @@ public class BaseActivity extends AppCompatActivity {
         // Does nothing unless setLocale supplied a manager before onCreate.
         updateLocale(locale);
         // Registered here and unregistered in onDestroy; these two calls must stay paired.
-        LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, new IntentFilter(LANGUAGE_UPDATE_BRODCAST));
+        LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, new IntentFilter(LANGUAGE_UPDATE_BROADCAST));
 
     }
 
@@ -94,7 +94,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     protected void sendLanguageUpdated() {
-        Intent intent = new Intent(LANGUAGE_UPDATE_BRODCAST);
+        Intent intent = new Intent(LANGUAGE_UPDATE_BROADCAST);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
@@ -165,16 +165,16 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * With clearTask, the target starts in a fresh task and all existing activities are dropped.
      */
-    private Intent getIntent(Class __class, boolean clearTask) {
-        Intent intent = new Intent(this, __class);
+    private Intent getIntent(Class activityClass, boolean clearTask) {
+        Intent intent = new Intent(this, activityClass);
         if (clearTask)
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
         return intent;
     }
 
-    protected void navigateForResult(Class __class, boolean clearTask, int request) {
-        Intent intent = getIntent(__class, clearTask);
+    protected void navigateForResult(Class activityClass, boolean clearTask, int request) {
+        Intent intent = getIntent(activityClass, clearTask);
         startActivityForResult(intent, request);
         effectNavigation();
     }
@@ -182,8 +182,8 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Only Boolean values are copied into the intent; any other value type is skipped.
      */
-    protected <V> void navigate(Class __class, boolean clearTask, @Nullable HashMap<String, V> extras) {
-        Intent intent = getIntent(__class, clearTask);
+    protected <V> void navigate(Class activityClass, boolean clearTask, @Nullable HashMap<String, V> extras) {
+        Intent intent = getIntent(activityClass, clearTask);
         if (extras != null) {
             for (Map.Entry<String, V> entry : extras.entrySet()) {
                 if (entry.getValue() instanceof Boolean)
