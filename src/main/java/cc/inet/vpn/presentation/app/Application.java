@@ -34,7 +34,7 @@ public class Application extends android.app.Application {
     public void onCreate() {
         // Injection must come before locale.updateLocale() below; otherwise locale would still be
         // null there.
-        ApplicationComponent_CC.create(this).inject(this);
+        ApplicationComponent.create(this).inject(this);
         super.onCreate();
 
         // initialise Firebase Analytics

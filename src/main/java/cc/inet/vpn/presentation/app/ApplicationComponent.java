@@ -15,4 +15,15 @@ public interface ApplicationComponent {
      * @param application base application
      */
     void inject(final Application application);
+
+    /** Returns a new {@link ApplicationComponent} that injects {@code application}. */
+    public static ApplicationComponent create(Application application) {
+        // Only the application module is required. The locale and preference modules are passed
+        // explicitly, though build() would default them.
+        return DaggerApplicationComponent.builder()
+                .applicationModule(new ApplicationModule(application))
+                .localeModule(new LocaleModule())
+                .preferenceModule(new PreferenceModule())
+                .build();
+    }
 }

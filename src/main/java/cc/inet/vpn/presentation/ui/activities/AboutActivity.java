@@ -11,7 +11,7 @@ import cc.inet.vpn.domain.utils.locales.ILocaleManager;
 import cc.inet.vpn.presentation.R;
 import cc.inet.vpn.presentation.app.Application;
 import cc.inet.vpn.presentation.ui.base.BaseActivity;
-import cc.inet.vpn.presentation.ui.base.ViewsComponent_CC;
+import cc.inet.vpn.presentation.ui.base.ViewsComponent;
 import cc.inet.vpn.presentation.utils.Utils;
 
 import javax.inject.Inject;
@@ -23,7 +23,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener
 
     public void onCreate(Bundle savedInstanceState) {
         // Inject dependencies
-        ViewsComponent_CC.create(this).inject(this);
+        ViewsComponent.create(this).inject(this);
         setLocale(locale);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about_activity);

@@ -10,7 +10,7 @@ import cc.inet.vpn.domain.utils.locales.ILocaleManager;
 import cc.inet.vpn.presentation.R;
 import cc.inet.vpn.presentation.app.Application;
 import cc.inet.vpn.presentation.ui.base.BaseActivity;
-import cc.inet.vpn.presentation.ui.base.ViewsComponent_CC;
+import cc.inet.vpn.presentation.ui.base.ViewsComponent;
 
 import javax.inject.Inject;
 
@@ -23,7 +23,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 
     public void onCreate(Bundle savedInstanceState) {
         // Inject dependencies
-        ViewsComponent_CC.create(this).inject(this);
+        ViewsComponent.create(this).inject(this);
         setLocale(locale);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.authentication_activity);

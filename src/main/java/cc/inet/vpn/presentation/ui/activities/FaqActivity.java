@@ -10,7 +10,7 @@ import cc.inet.vpn.domain.utils.locales.ILocaleManager;
 import cc.inet.vpn.presentation.R;
 import cc.inet.vpn.presentation.app.Application;
 import cc.inet.vpn.presentation.ui.base.BaseActivity;
-import cc.inet.vpn.presentation.ui.base.ViewsComponent_CC;
+import cc.inet.vpn.presentation.ui.base.ViewsComponent;
 import cc.inet.vpn.presentation.utils.Utils;
 
 import java.io.IOException;
@@ -27,7 +27,7 @@ public class FaqActivity extends BaseActivity implements View.OnClickListener {
 
     public void onCreate(Bundle savedInstanceState) {
         // Inject dependencies
-        ViewsComponent_CC.create(this).inject(this);
+        ViewsComponent.create(this).inject(this);
         setLocale(locale);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.faq_activity);

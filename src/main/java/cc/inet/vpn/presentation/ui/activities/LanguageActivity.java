@@ -12,7 +12,7 @@ import cc.inet.vpn.domain.utils.locales.ILocaleManager;
 import cc.inet.vpn.presentation.R;
 import cc.inet.vpn.presentation.ui.adapter.LangListAdapter;
 import cc.inet.vpn.presentation.ui.base.BaseActivity;
-import cc.inet.vpn.presentation.ui.base.ViewsComponent_CC;
+import cc.inet.vpn.presentation.ui.base.ViewsComponent;
 
 import javax.inject.Inject;
 
@@ -28,7 +28,7 @@ public class LanguageActivity extends BaseActivity implements AdapterView.OnItem
 
     public void onCreate(Bundle savedInstanceState) {
         // Inject dependencies
-        ViewsComponent_CC.create(this).inject(this);
+        ViewsComponent.create(this).inject(this);
         setLocale(locale);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.language_activity);

@@ -15,7 +15,7 @@ import cc.inet.vpn.domain.utils.locales.ILocaleManager;
 import cc.inet.vpn.presentation.R;
 import cc.inet.vpn.presentation.app.Application;
 import cc.inet.vpn.presentation.ui.base.BaseActivity;
-import cc.inet.vpn.presentation.ui.base.ViewsComponent_CC;
+import cc.inet.vpn.presentation.ui.base.ViewsComponent;
 import cc.inet.vpn.presentation.utils.Utils;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -46,7 +46,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Inject dependencies
-        ViewsComponent_CC.create(this).inject(this);
+        ViewsComponent.create(this).inject(this);
         setLocale(locale);
         super.onCreate(savedInstanceState);
         googleMap = null;

@@ -19,7 +19,7 @@ import cc.inet.vpn.domain.utils.preference.IPreferenceManager;
 import cc.inet.vpn.presentation.R;
 import cc.inet.vpn.presentation.app.Application;
 import cc.inet.vpn.presentation.ui.base.BaseActivity;
-import cc.inet.vpn.presentation.ui.base.ViewsComponent_CC;
+import cc.inet.vpn.presentation.ui.base.ViewsComponent;
 import cc.inet.vpn.presentation.utils.UserIdentificationUtils;
 import cc.inet.vpn.presentation.utils.Utils;
 
@@ -43,7 +43,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
 
     public void onCreate(Bundle savedInstanceState) {
         // Inject dependencies
-        ViewsComponent_CC.create(this).inject(this);
+        ViewsComponent.create(this).inject(this);
         setLocale(locale);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_activity);

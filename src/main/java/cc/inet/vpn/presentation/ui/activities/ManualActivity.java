@@ -16,7 +16,7 @@ import cc.inet.vpn.domain.utils.locales.ILocaleManager;
 import cc.inet.vpn.presentation.R;
 import cc.inet.vpn.presentation.app.Application;
 import cc.inet.vpn.presentation.ui.base.BaseActivity;
-import cc.inet.vpn.presentation.ui.base.ViewsComponent_CC;
+import cc.inet.vpn.presentation.ui.base.ViewsComponent;
 import cc.inet.vpn.presentation.utils.Utils;
 
 import javax.inject.Inject;
@@ -36,7 +36,7 @@ public class ManualActivity extends BaseActivity implements View.OnClickListener
     public void onCreate(Bundle savedInstanceState){
 
         // Same order as MainActivity: inject, then setLocale, then super.onCreate.
-        ViewsComponent_CC.create(this).inject(this);
+        ViewsComponent.create(this).inject(this);
         setLocale(locale);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.manual_activity);

@@ -21,7 +21,7 @@ import cc.inet.vpn.presentation.ui.adapter.PackagesPlanAdapter;
 import cc.inet.vpn.presentation.ui.adapter.SeparatedListAdapter;
 import cc.inet.vpn.presentation.ui.base.BaseActivity;
 import cc.inet.vpn.presentation.ui.base.SectionBaseAdapter;
-import cc.inet.vpn.presentation.ui.base.ViewsComponent_CC;
+import cc.inet.vpn.presentation.ui.base.ViewsComponent;
 import cc.inet.vpn.presentation.ui.entities.SectionItem;
 import cc.inet.vpn.presentation.utils.Utils;
 
@@ -84,7 +84,7 @@ public class PackagesActivity extends BaseActivity
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewsComponent_CC.create(this).inject(this);
+        ViewsComponent.create(this).inject(this);
 
         setLocale(locale);
         super.onCreate(savedInstanceState);

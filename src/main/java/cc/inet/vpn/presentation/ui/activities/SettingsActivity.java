@@ -24,7 +24,7 @@ import cc.inet.vpn.presentation.ui.adapter.SettingsLinkAdapter;
 import cc.inet.vpn.presentation.ui.adapter.SettingsProfileAdapter;
 import cc.inet.vpn.presentation.ui.base.BaseActivity;
 import cc.inet.vpn.presentation.ui.base.SectionBaseAdapter;
-import cc.inet.vpn.presentation.ui.base.ViewsComponent_CC;
+import cc.inet.vpn.presentation.ui.base.ViewsComponent;
 import cc.inet.vpn.presentation.ui.entities.SectionItem;
 import cc.inet.vpn.presentation.ui.entities.SettingsLinkItem;
 import cc.inet.vpn.presentation.ui.entities.SettingsLinkItem.Item;
@@ -65,7 +65,7 @@ public class SettingsActivity extends BaseActivity
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewsComponent_CC.create(this).inject(this);
+        ViewsComponent.create(this).inject(this);
 
         setLocale(locale);
         super.onCreate(savedInstanceState);

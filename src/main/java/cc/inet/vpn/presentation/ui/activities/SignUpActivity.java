@@ -15,7 +15,7 @@ import cc.inet.vpn.domain.utils.preference.IPreferenceManager;
 import cc.inet.vpn.presentation.R;
 import cc.inet.vpn.presentation.app.Application;
 import cc.inet.vpn.presentation.ui.base.BaseActivity;
-import cc.inet.vpn.presentation.ui.base.ViewsComponent_CC;
+import cc.inet.vpn.presentation.ui.base.ViewsComponent;
 import cc.inet.vpn.presentation.utils.UserIdentificationUtils;
 import cc.inet.vpn.presentation.utils.Utils;
 
@@ -44,7 +44,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Receive a component to inject view
-        ViewsComponent_CC.create(this).inject(this);
+        ViewsComponent.create(this).inject(this);
         // Injection must come first, because setLocale reads the injected locale field, which
         // stays null until inject runs.
         setLocale(locale);

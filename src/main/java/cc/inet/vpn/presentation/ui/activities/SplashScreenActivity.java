@@ -10,7 +10,7 @@ import cc.inet.vpn.domain.utils.preference.IPreferenceManager;
 import cc.inet.vpn.presentation.BuildConfig;
 import cc.inet.vpn.presentation.R;
 import cc.inet.vpn.presentation.ui.base.BaseActivity;
-import cc.inet.vpn.presentation.ui.base.ViewsComponent_CC;
+import cc.inet.vpn.presentation.ui.base.ViewsComponent;
 
 import java.util.Calendar;
 
@@ -40,7 +40,7 @@ public class SplashScreenActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// Receive a component to inject view
-		ViewsComponent_CC.create(this).inject(this);
+		ViewsComponent.create(this).inject(this);
 		setLocale(locale);
 
 		super.onCreate(savedInstanceState);
