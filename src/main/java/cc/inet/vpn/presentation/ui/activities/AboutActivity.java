@@ -27,16 +27,16 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener
         setLocale(locale);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about_activity);
-        LinearLayout contentLayout = (LinearLayout)findViewById(R.id.contentLayout);
+        LinearLayout contentLayout = findViewById(R.id.contentLayout);
         // Set Fonts
-        TextView langText = (TextView)findViewById(R.id.langText);
+        TextView langText = findViewById(R.id.langText);
         langText.setTypeface(Application.appFont);
-        TextView titleText = (TextView)findViewById(R.id.titleText);
-        TextView infoText = (TextView)findViewById(R.id.accessText);
-        TextView updateText = (TextView)findViewById(R.id.policyText);
-        TextView deviceText = (TextView)findViewById(R.id.carelessText);
+        TextView titleText = findViewById(R.id.titleText);
+        TextView infoText = findViewById(R.id.accessText);
+        TextView updateText = findViewById(R.id.policyText);
+        TextView deviceText = findViewById(R.id.carelessText);
         // Set controls
-        backImage = (ImageView)findViewById(R.id.backImage);
+        backImage = findViewById(R.id.backImage);
         backImage.setOnClickListener(this);
         // Apply Fonts
         Utils.overrideFonts(this, contentLayout, Application.appFont);

@@ -28,10 +28,10 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.authentication_activity);
         // Set Fonts
-        TextView titleText = (TextView)findViewById(R.id.titleText);
+        TextView titleText = findViewById(R.id.titleText);
         titleText.setTypeface(Application.appFont);
-        loginButton = (Button)findViewById(R.id.loginButton);
-        signupButton = (Button)findViewById(R.id.signupButton);
+        loginButton = findViewById(R.id.loginButton);
+        signupButton = findViewById(R.id.signupButton);
         loginButton.setTypeface(Application.appFont);
         signupButton.setTypeface(Application.appFont);
         loginButton.setOnClickListener(this);

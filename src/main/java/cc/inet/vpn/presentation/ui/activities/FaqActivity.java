@@ -32,12 +32,12 @@ public class FaqActivity extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.faq_activity);
         // Set Fonts
-        TextView titleText = (TextView) findViewById(R.id.titleText);
+        TextView titleText = findViewById(R.id.titleText);
         titleText.setTypeface(Application.appFont);
         // Set controls
-        contentText = (TextView) findViewById(R.id.contentText);
+        contentText = findViewById(R.id.contentText);
         contentText.setTypeface(Application.appFont);
-        backImage = (ImageView) findViewById(R.id.backImage);
+        backImage = findViewById(R.id.backImage);
         backImage.setOnClickListener(this);
         // Load Data
         load();

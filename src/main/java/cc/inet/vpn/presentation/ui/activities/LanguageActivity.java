@@ -33,9 +33,9 @@ public class LanguageActivity extends BaseActivity implements AdapterView.OnItem
         super.onCreate(savedInstanceState);
         setContentView(R.layout.language_activity);
         // Set controls
-        langButton = (ImageButton)findViewById(R.id.langButton);
+        langButton = findViewById(R.id.langButton);
         langButton.setOnClickListener(this);
-        ListView langListView = (ListView)findViewById(R.id.langList);
+        ListView langListView = findViewById(R.id.langList);
         langListView.setCacheColorHint(0);
         langListView.setDividerHeight(0);
         langListView.setSelector(R.drawable.selector);

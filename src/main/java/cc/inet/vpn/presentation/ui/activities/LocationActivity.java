@@ -54,15 +54,15 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.location_activity);
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar_navigation);
+        progressBar = findViewById(R.id.progressBar_navigation);
         // Set Controls
-        mImageLogo = (ImageView) findViewById(R.id.logoImage);
-        mTextCountry = (TextView) findViewById(R.id.countryText);
-        mTextAddress = (TextView) findViewById(R.id.ipText);
-        mTextStatus = (TextView) findViewById(R.id.statusText);
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.frameLayout);
+        mImageLogo = findViewById(R.id.logoImage);
+        mTextCountry = findViewById(R.id.countryText);
+        mTextAddress = findViewById(R.id.ipText);
+        mTextStatus = findViewById(R.id.statusText);
+        FrameLayout frameLayout = findViewById(R.id.frameLayout);
         Utils.overrideFonts(this, frameLayout, Application.appFont);
-        backImage = (ImageView) findViewById(R.id.backImage);
+        backImage = findViewById(R.id.backImage);
         backImage.setOnClickListener(this);
         mImageLogo.setOnClickListener(this);
         mTextStatus.setText(Application.appVpnState == IVPNManager.VPN_STATE_CONNECTED ? R.string.connected : R.string.disconnected);

@@ -48,18 +48,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_activity);
         // Set Fonts
-        TextView titleText = (TextView) findViewById(R.id.titleText);
+        TextView titleText = findViewById(R.id.titleText);
         titleText.setTypeface(Application.appFont);
         // Controls
-        progressBar = (ProgressBar) findViewById(R.id.progressBar_navigation);
-        userEdit = (EditText) findViewById(R.id.userEdit);
+        progressBar = findViewById(R.id.progressBar_navigation);
+        userEdit = findViewById(R.id.userEdit);
         userEdit.setTypeface(Application.appFont);
-        passEdit = (EditText) findViewById(R.id.passEdit);
+        passEdit = findViewById(R.id.passEdit);
         passEdit.setTypeface(Application.appFont);
-        loginButton = (Button) findViewById(R.id.loginButton);
+        loginButton = findViewById(R.id.loginButton);
         loginButton.setTypeface(Application.appFont);
         loginButton.setOnClickListener(this);
-        backImage = (ImageView) findViewById(R.id.backImage);
+        backImage = findViewById(R.id.backImage);
         backImage.setOnClickListener(this);
         boolean hasUser = preference.getActive();
         backImage.setVisibility(hasUser ? View.INVISIBLE : View.VISIBLE);

@@ -80,23 +80,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         setContentView(R.layout.main_activity);
 
-        menuLayout = (FrameLayout) findViewById(R.id.menuLayout);
-        menuText = (TextView) findViewById(R.id.menuText);
-        statusText = (TextView) findViewById(R.id.statusText);
-        timeText = (TextView)findViewById(R.id.timeText);
-        drawerLayout = (FrameLayout) findViewById(R.id.drawerLayout);
+        menuLayout = findViewById(R.id.menuLayout);
+        menuText = findViewById(R.id.menuText);
+        statusText = findViewById(R.id.statusText);
+        timeText = findViewById(R.id.timeText);
+        drawerLayout = findViewById(R.id.drawerLayout);
 
-        manualButton = (ImageButton) findViewById(R.id.manualButton);
-        infoButton = (ImageButton) findViewById(R.id.infoButton);
-        connectButton = (ImageButton) findViewById(R.id.connectButton);
+        manualButton = findViewById(R.id.manualButton);
+        infoButton = findViewById(R.id.infoButton);
+        connectButton = findViewById(R.id.connectButton);
 
-        TextView tagText = (TextView) findViewById(R.id.tagText);
-        TextView infoText = (TextView) findViewById(R.id.infoText);
+        TextView tagText = findViewById(R.id.tagText);
+        TextView infoText = findViewById(R.id.infoText);
 
         tagText.setTypeface(Application.appFont);
         infoText.setTypeface(Application.appFont);
 
-        GridView gridView = (GridView) findViewById(R.id.gridView);
+        GridView gridView = findViewById(R.id.gridView);
 
         gridView.setSelector(R.drawable.blank);
         gridView.setCacheColorHint(0);

@@ -42,14 +42,14 @@ public class ManualActivity extends BaseActivity implements View.OnClickListener
         setContentView(R.layout.manual_activity);
 
         ManualPageAdapter adapter = new ManualPageAdapter();
-        ViewPager pager = (ViewPager) findViewById(R.id.viewPager);
+        ViewPager pager = findViewById(R.id.viewPager);
         pager.setAdapter(adapter);
         pager.setCurrentItem(0);
         // Keeps two pages alive on each side of the current one, so at most five of the seven
         // pages exist at once.
         pager.setOffscreenPageLimit(2);
 
-        backImage = (ImageView) findViewById(R.id.backImage);
+        backImage = findViewById(R.id.backImage);
         backImage.setOnClickListener(this);
 
     }

@@ -50,13 +50,13 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
         setLocale(locale);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.signup_activity);
-        signupButton = (Button)findViewById(R.id.signupButton);
+        signupButton = findViewById(R.id.signupButton);
         signupButton.setTypeface(Application.appFont);
         signupButton.setOnClickListener(this);
         signupButton.requestFocus();
-        backImage = (ImageView)findViewById(R.id.backImage);
+        backImage = findViewById(R.id.backImage);
         backImage.setOnClickListener(this);
-        progressBar = (ProgressBar)findViewById(R.id.progressBar_navigation);
+        progressBar = findViewById(R.id.progressBar_navigation);
     }
 
     @Override

@@ -47,8 +47,8 @@ public class SplashScreenActivity extends BaseActivity {
 
 		setContentView(R.layout.splashscreen_activity);
 
-		version_app = (TextView)findViewById(R.id.version_app);
-		copyright = (TextView)findViewById(R.id.copyright);
+		version_app = findViewById(R.id.version_app);
+		copyright = findViewById(R.id.copyright);
 
 		version_app.setText(String.format(getString(R.string.version_app), BuildConfig.VERSION_NAME));
 		// The year comes from the device clock at launch.

@@ -62,10 +62,10 @@ public class HeaderListAdapter extends BaseAdapter {
         SectionItem item = (SectionItem) getItem(position);
         if (item != null) {
 
-            Space spaceLayout = (Space) view.findViewById(R.id.spaceLayout);
-            TextView titleText = (TextView) view.findViewById(R.id.titleText);
-            ImageView iconImage = (ImageView) view.findViewById(R.id.iconImage);
-            ImageView arrowImage = (ImageView) view.findViewById(R.id.arrowImage);
+            Space spaceLayout = view.findViewById(R.id.spaceLayout);
+            TextView titleText = view.findViewById(R.id.titleText);
+            ImageView iconImage = view.findViewById(R.id.iconImage);
+            ImageView arrowImage = view.findViewById(R.id.arrowImage);
 
             titleText.setText(item.title);
             titleText.setTypeface(Application.appFont);

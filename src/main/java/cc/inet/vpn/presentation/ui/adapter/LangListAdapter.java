@@ -53,8 +53,8 @@ public class LangListAdapter extends BaseAdapter {
             view = mActivity.getLayoutInflater().inflate(R.layout.language_row, parent, false);
         }
 
-        TextView titleText = (TextView) view.findViewById(R.id.titleText);
-        ImageView dotImage = (ImageView) view.findViewById(R.id.dotImage);
+        TextView titleText = view.findViewById(R.id.titleText);
+        ImageView dotImage = view.findViewById(R.id.dotImage);
 
         titleText.setText(Arrays.asList(mActivity.getResources().getStringArray(R.array.languages_array)).get(position == 0 ? 0 : 1));
         titleText.setGravity(Gravity.START|Gravity.CENTER_VERTICAL);

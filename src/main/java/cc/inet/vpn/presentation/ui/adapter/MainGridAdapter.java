@@ -69,8 +69,8 @@ public class MainGridAdapter extends BaseAdapter {
                 break;
         }
 
-        TextView titleText = (TextView) view.findViewById(R.id.titleText);
-        ImageView iconImage = (ImageView) view.findViewById(R.id.iconImage);
+        TextView titleText = view.findViewById(R.id.titleText);
+        ImageView iconImage = view.findViewById(R.id.iconImage);
 
         titleText.setText(titleId);
         titleText.setTypeface(Application.appFont);

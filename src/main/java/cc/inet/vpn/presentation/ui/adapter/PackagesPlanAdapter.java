@@ -57,10 +57,10 @@ public class PackagesPlanAdapter extends SectionBaseAdapter {
         // Applied to every view, recycled ones included.
         Utils.overrideFonts(mContext, view, Application.appFont);
 
-        TextView priceText = (TextView) view.findViewById(R.id.priceText);
-        TextView bandwidthText = (TextView) view.findViewById(R.id.bandwidthText);
-        TextView validityText = (TextView) view.findViewById(R.id.validityText);
-        Button buyButton = (Button) view.findViewById(R.id.buyButton);
+        TextView priceText = view.findViewById(R.id.priceText);
+        TextView bandwidthText = view.findViewById(R.id.bandwidthText);
+        TextView validityText = view.findViewById(R.id.validityText);
+        Button buyButton = view.findViewById(R.id.buyButton);
 
         // Up to two decimals with trailing zeros dropped: 4.5 shows as $4.5, 10.0 as $10 and 3.456
         // as $3.46. The decimal separator follows the default locale.

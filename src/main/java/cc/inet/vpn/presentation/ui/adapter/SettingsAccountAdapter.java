@@ -47,13 +47,13 @@ public class SettingsAccountAdapter extends SectionBaseAdapter {
         String item = (String) getItem(position);
         if (item != null) {
 
-            TextView userText = (TextView) view.findViewById(R.id.userText);
-            TextView passText = (TextView) view.findViewById(R.id.passText);
-            TextView expiryText = (TextView) view.findViewById(R.id.expiryText);
+            TextView userText = view.findViewById(R.id.userText);
+            TextView passText = view.findViewById(R.id.passText);
+            TextView expiryText = view.findViewById(R.id.expiryText);
 
-            TextView uploadText = (TextView) view.findViewById(R.id.uploadText);
-            TextView downloadText = (TextView) view.findViewById(R.id.downloadText);
-            TextView totalText = (TextView) view.findViewById(R.id.totalText);
+            TextView uploadText = view.findViewById(R.id.uploadText);
+            TextView downloadText = view.findViewById(R.id.downloadText);
+            TextView totalText = view.findViewById(R.id.totalText);
 
             userText.setText(preference.getUsername());
             passText.setText(preference.getPassword());
